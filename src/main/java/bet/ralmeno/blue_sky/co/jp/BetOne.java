@@ -1,0 +1,23 @@
+package bet.ralmeno.renravia.co.jp;
+
+class BetOne extends Bet{
+	private final int betNumber;
+	/**
+	 * Single shared instance that settingBetType returns for a range of 1.
+	 */
+	static Bet betone = new BetOne();
+	
+	BetOne(){
+		this.betNumber = 1;
+	}
+	
+	public static Bet getInstance(){
+		return betone;
+	}
+
+	@Override
+	public int getBetNumber() {
+		return betNumber;
+	}
+
+}

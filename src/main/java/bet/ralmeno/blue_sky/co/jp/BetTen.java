@@ -1,0 +1,25 @@
+package bet.ralmeno.renravia.co.jp;
+
+class BetTen extends Bet{
+	
+	private final int betNumber;
+	
+	BetTen(){
+		this.betNumber = 10;
+	}
+	
+	/**
+	 * Single shared instance that settingBetType returns for a range of 10.
+	 */
+	static Bet beten = new BetTen();
+	
+	public static Bet getInstance(){
+		return beten;
+	}
+
+	@Override
+	public int getBetNumber() {
+		return betNumber;
+	}
+
+}

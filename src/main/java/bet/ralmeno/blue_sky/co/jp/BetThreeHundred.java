@@ -1,0 +1,25 @@
+package bet.ralmeno.renravia.co.jp;
+
+class BetThreeHundred extends Bet {
+	
+	private final int betNumber;
+	BetThreeHundred(){
+		betNumber = 300;
+	}
+	
+	/**
+	 * Single shared instance that settingBetType returns for a range of 300.
+	 */
+	static Bet betthree_hundread = new BetThreeHundred();
+	
+	public static Bet getInstance(){
+		return betthree_hundread;
+	}
+
+	@Override
+	public int getBetNumber() {
+		return betNumber;
+	}
+	
+
+}

@@ -1,0 +1,55 @@
+package item.ralmeno.renravia.co.jp;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import ralmeno.blue_sky.co.jp.Item;
+import ralmeno.blue_sky.co.jp.MyPreferences;
+import ralmeno.blue_sky.co.jp.R;
+
+public class OneThousandCoin extends Item {
+	/**
+	 * Reported by googlePrice(); matches the 1000 coins buyGoogle credits.
+	 */
+	private final int GOOGLE_PRICE;
+
+	public OneThousandCoin() {
+		super();
+		GOOGLE_PRICE = 1000;
+	}
+
+	static OneThousandCoin coin = new OneThousandCoin();
+
+	public static Item getInstance(){
+		return coin;
+	}
+	
+	@Override
+	public int itemExplane() {
+		return R.string.coin_Explane;
+	}
+
+	@Override
+	public int itemName() {
+		return R.string.onethousand_coin;
+	}
+
+	@Override
+	public int View() {
+		return R.drawable.payment_coin_000;
+	}
+
+	@Override
+	public int googlePrice() {
+		return GOOGLE_PRICE;
+	}
+
+	@Override
+	public void buyGoogle(SQLiteDatabase database, Context context) {
+		MyPreferences mMyPreferences = new MyPreferences(context);
+		// Adds 1000 to the saved balance, e.g. 1200 becomes 2200; keep this literal in step with
+		// GOOGLE_PRICE.
+		mMyPreferences.putCoin(mMyPreferences.getCoin() + 1000);
+	}
+
+}
