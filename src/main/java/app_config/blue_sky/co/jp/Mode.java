@@ -1,4 +1,4 @@
-package app_config.renravia.co.jp;
+package app_config.blue_sky.co.jp;
 
 public class Mode {
 	/**

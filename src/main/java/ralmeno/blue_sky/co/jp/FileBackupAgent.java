@@ -1,4 +1,4 @@
-package ralmeno.renravia.co.jp;
+package ralmeno.blue_sky.co.jp;
 
 import android.app.backup.BackupAgentHelper;
 import android.app.backup.BackupDataInput;

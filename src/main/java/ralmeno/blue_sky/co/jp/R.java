@@ -1,4 +1,4 @@
-package ralmeno.renravia.co.jp;
+package ralmeno.blue_sky.co.jp;
 
 public final class R {
     public static final class attr {

@@ -1,4 +1,4 @@
-package bet.ralmeno.renravia.co.jp;
+package bet.ralmeno.blue_sky.co.jp;
 
 class BetOne extends Bet{
 	private final int betNumber;

@@ -1,4 +1,4 @@
-package item.ralmeno.renravia.co.jp;
+package item.ralmeno.blue_sky.co.jp;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
