@@ -1,4 +1,4 @@
-package ralmeno.renravia.co.jp;
+package ralmeno.blue_sky.co.jp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -228,5 +228,5 @@ public class BootSplashActivity extends Activity {
         dialog.show();
     }
 
-    private final String MARKET_URL = "http://market.android.com/search?q=pname:ralmeno.renravia.co.jp";
+    private final String MARKET_URL = "http://market.android.com/search?q=pname:ralmeno.blue_sky.co.jp";
 }

@@ -1,4 +1,4 @@
-package ralmeno.renravia.co.jp;
+package ralmeno.blue_sky.co.jp;
 
 import android.content.Intent;
 import android.media.AudioManager;
@@ -51,9 +51,8 @@ public class MainMenuActivity extends BaseGameActivity implements GameHelper.Gam
         setContentView(R.layout.mainmenu);
         //　管理用クラス
         mAnalytics = FirebaseAnalytics.getInstance(self);
-        // This is a separate Globals instance made here, not the application object. The name set
-        // on sign-in is kept only in this activity.
-        mGlobals = new Globals();
+        // The name set on sign-in is kept in the application object for the game's ranking post.
+        mGlobals = (Globals) getApplication();
         mMyPreferences = new MyPreferences(this);
         // 選択ボタンの初期化
         btnStart = (ImageButton)findViewById(R.id.MainStart);

@@ -1,4 +1,4 @@
-package ralmeno.renravia.co.jp;
+package ralmeno.blue_sky.co.jp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -59,7 +59,7 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mGlobals = new Globals();
+        mGlobals = (Globals) getApplication();
         mMyPreferences = new MyPreferences(this);
 
 
@@ -203,8 +203,11 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
             machineGameCountTextView.setText(Integer.toString(machineList.get(2)));
 
 
-            // オリジナル View を mRelativeLayoutにaddViewする．
-            mRelativeLayout.addView(slotMachineView);
+            // オリジナル View を前の行の下に置いて mRelativeLayoutにaddViewする．
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.BELOW, k - 1);
+            mRelativeLayout.addView(slotMachineView, params);
 
             j++;
             k++;

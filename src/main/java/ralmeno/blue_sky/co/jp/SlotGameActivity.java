@@ -1,4 +1,4 @@
-package ralmeno.renravia.co.jp;
+package ralmeno.blue_sky.co.jp;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -188,7 +188,7 @@ public class SlotGameActivity extends BaseGameActivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		mGlobals = new Globals();
+		mGlobals = (Globals) getApplication();
 		mMyPreferences = new MyPreferences(this);
 
 		// 機種情報と確率を受け取る
