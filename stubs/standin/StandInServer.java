@@ -1,5 +1,6 @@
 // Stand-in for the game's servers (version, notices, machine data and ranking), which cannot be
-// had here: a small HTTP server on 127.0.0.1 port 80, reached through the names in stubs/hosts.
+// had here: a small HTTP server on port 80 of the loopback address that stubs/hosts gives the
+// code's server names.
 // Its answers come from server-data.properties beside it; what is posted is kept in posts.
 package standin;
 
@@ -11,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +42,7 @@ public class StandInServer {
         }
         posts.clear();
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app.example"), 80), 0);
             server.createContext("/", StandInServer::handle);
             server.start();
         }
