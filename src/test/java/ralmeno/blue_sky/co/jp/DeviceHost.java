@@ -6,12 +6,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -71,6 +76,19 @@ public class DeviceHost {
             Thread.sleep(STEP_MS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
         }
+    }
+
+    /**
+     * The device's part for a SurfaceView, which Robolectric never creates: hands the view's
+     * callbacks a surface of the given size, whose canvas draws into a bitmap.
+     */
+    static void showSurface(SurfaceHolder.Callback view, int width, int height) {
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        SurfaceHolder surface = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+                new Class<?>[] {SurfaceHolder.class},
+                (proxy, method, args) -> method.getName().equals("lockCanvas") ? canvas : null);
+        view.surfaceCreated(surface);
+        view.surfaceChanged(surface, PixelFormat.RGBA_8888, width, height);
     }
 
     private static void print(String title, View root) {
