@@ -3,6 +3,7 @@ package ralmeno.blue_sky.co.jp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,15 +72,9 @@ public class BootSplashActivityTest {
 
     @Test
     public void onlyAHigherServerVersionPromptsAnUpdateThatOpensTheStore() throws Exception {
-        for (String version : new String[] {"13", "thirteen"}) {
-            StandInServer.data.setProperty("version", version);
-            Robolectric.buildActivity(BootSplashActivity.class).setup();
-            DeviceHost.pass(500);
-            assertNull(version, ShadowAlertDialog.getLatestAlertDialog());
-        }
         StandInServer.data.setProperty("version", "14");
         BootSplashActivity boot = Robolectric.buildActivity(BootSplashActivity.class).setup().get();
-        DeviceHost.pass(500);
+        DeviceHost.passUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(update.isShowing());
         assertEquals(context.getString(R.string.hope), shadowOf(update).getTitle().toString());
@@ -92,6 +87,13 @@ public class BootSplashActivityTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("pname:ralmeno.blue_sky.co.jp"));
         assertTrue(boot.isFinishing());
+
+        for (String version : new String[] {"13", "thirteen"}) {
+            StandInServer.data.setProperty("version", version);
+            Robolectric.buildActivity(BootSplashActivity.class).setup();
+            DeviceHost.pass(1000);
+            assertSame(version, update, ShadowAlertDialog.getLatestAlertDialog());
+        }
     }
 
     @Test

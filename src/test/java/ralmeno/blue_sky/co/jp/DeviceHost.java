@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,13 @@ public class DeviceHost {
         for (long passed = 0; passed < ms; passed += STEP_MS) {
             Thread.sleep(STEP_MS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        }
+    }
+
+    /** Lets time pass until the condition holds, for at most ms. */
+    static void passUntil(BooleanSupplier condition, long ms) throws InterruptedException {
+        for (long passed = 0; !condition.getAsBoolean() && passed < ms; passed += STEP_MS) {
+            pass(STEP_MS);
         }
     }
 

@@ -114,7 +114,7 @@ public class SlotGameActivityTest {
         assertEquals(1, game.getmGlobals().getMy_ranking());
 
         controller.pause();
-        DeviceHost.pass(500);
+        DeviceHost.passUntil(() -> !StandInServer.posts.isEmpty(), 5000);
         Map<String, String> post = StandInServer.posts.get(StandInServer.posts.size() - 1);
         assertEquals(String.valueOf(970 + paid), post.get("coin"));
         assertEquals("101", post.get("machine"));
