@@ -1,7 +1,6 @@
 package ralmeno.blue_sky.co.jp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -125,7 +124,7 @@ public class BootSplashActivityTest {
                 new String[] {"Purchase_table", "Item_table"});
         assertEquals(2, tables.getCount());
         tables.close();
-        assertFalse(db.getVersion() == 1);
+        assertEquals(2, db.getVersion());
         db.close();
     }
 }
