@@ -25,7 +25,8 @@ import org.apache.http.Header;
 
 /**
  * Boot screen. It checks the server version, shows any notice, makes sure item row id 1 exists,
- * then opens MainMenuActivity about 1.5 s later (SLEEP_TIME plus 500 ms).
+ * then, unless an update is offered, opens MainMenuActivity about 1.5 s (SLEEP_TIME plus 500 ms)
+ * after the version answer.
  */
 public class BootSplashActivity extends Activity {
     protected static final String TAG = "BootSplashActivity";
@@ -71,14 +72,24 @@ public class BootSplashActivity extends Activity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] binary, Throwable error) {
+            }
+
+            // Runs after onSuccess or onFailure, once versionUpDialog is known.
+            @Override
+            public void onFinish() {
+                //サーバーからお知らせを取得できたときのみダイアログ表示
+                getInfomaitonDialogCreat(versionUpDialog);
+                // ロゴを表示してから、メインメニューへ移る。An offered update stays, as its store link
+                // is the only way on.
+                if (!versionUpDialog) {
+                    handler.postDelayed(waitLogo, SLEEP_TIME);
+                }
         }});
         //お知らせダイアログ
 
         getInfomationThread=new GetInfomationThread(getApplicationContext());
         Thread mthred = new Thread(getInfomationThread);
         mthred.start();
-        //サーバーからお知らせを取得できたときのみダイアログ表示
-        getInfomaitonDialogCreat(versionUpDialog);
 
 
         // 音量ボタンで音楽の音量を操作可能にする
@@ -108,8 +119,6 @@ public class BootSplashActivity extends Activity {
 
         // SE関連
         seClass = new SoundEffect(this);
-        // ロゴを表示してから、メインメニューへ移る
-        handler.postDelayed(waitLogo, SLEEP_TIME);
     }
     @Override
     public void onStart() {

@@ -12,7 +12,7 @@ public class PointThread extends Thread {
 
 	private final String TAG = "PointThread";
 	private MyPreferences mMyPreferences;
-	private boolean threadRoop;
+	private volatile boolean threadRoop;
 	private boolean checkFlag;
 	public static final int COINMAX = 90;
 	static final int SLEEPTIME = 60000;

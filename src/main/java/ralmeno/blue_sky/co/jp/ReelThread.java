@@ -51,7 +51,7 @@ public class ReelThread extends Thread {
 	/**
 	 * リール回転スレッドループフラグ
 	 */
-	private boolean stop;
+	private volatile boolean stop;
 
 	/**
 	 * 抽選結果

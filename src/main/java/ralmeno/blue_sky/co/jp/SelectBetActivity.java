@@ -77,6 +77,8 @@ public class SelectBetActivity extends Activity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         mAdController.onDestroy();
+        // 通話状態の監視を終了
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override

@@ -77,16 +77,11 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
         
 
         // スレッドでマシンデータを取得
-        SelectMachineThread tsm = new SelectMachineThread(this, betRange);
+        final SelectMachineThread tsm = new SelectMachineThread(this, betRange);
         // The worker writes the machine list, the probability list and the error flag back into
         // this activity through its setters.
         Thread thread = new Thread(tsm);
         thread.start();
-        
-        // Blocks onCreate until the worker has finished. The lists and the error flag it set are
-        // visible here because both sides synchronize on the worker's lock. If the wait is
-        // interrupted, the trace is printed and onCreate continues.
-        waitThreead(tsm);
         
         setContentView(R.layout.selectmachine);
 
@@ -100,17 +95,33 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
        
         coinTextView.setText(String.valueOf(mMyPreferences.getCoin()));
 
-        // When loading fails, the lists hold ten placeholder machines. The screen still shows ten
-        // rows, each with a game count of 0, before the error dialog appears.
-        addMachineList(betTypeMachineData);
+        // A second thread waits for the worker, so the screen is not blocked while the data
+        // loads; the lists and the error flag it set are visible there because both sides
+        // synchronize on the worker's lock. If the wait is interrupted, the trace is printed and
+        // the list is added as it stands.
+        new Thread(new Runnable() {
+            public void run() {
+                waitThreead(tsm);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        // When loading fails, the lists hold ten placeholder machines. The screen
+                        // still shows ten rows, each with a game count of 0, before the error
+                        // dialog appears.
+                        addMachineList(betTypeMachineData);
 
-        // エラーメッセージ の表示
-        if (isNotfoundErr()) {
-            netErrDialog(String.format(getString(R.string.Total_Count_Err)));
-            // The flag is cleared once the dialog has been shown.
-            setNotfoundErr(false);
-        }
-
+                        // エラーメッセージ の表示
+                        if (isNotfoundErr()) {
+                            netErrDialog(String.format(getString(R.string.Total_Count_Err)));
+                            // The flag is cleared once the dialog has been shown.
+                            setNotfoundErr(false);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     @Override

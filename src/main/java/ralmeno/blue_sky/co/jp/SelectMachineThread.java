@@ -160,9 +160,13 @@ public class SelectMachineThread  implements Runnable {
                             break;
                         case XmlPullParser.START_TAG:
 
+                            // machineTag holds the name of the element that holds an id, or until
+                            // one is seen, of the first start tag. Each later end tag with that name
+                            // closes one machine entry, also when a root element holds them all.
+                            if ("id".equals(parser.getName())) {
+                                machineTag = getTag;
+                            }
                             getTag = parser.getName();
-                            // machineTag holds the name of the first start tag seen. Each later
-                            // end tag with that name closes one machine entry.
                             if (machineTag == null) {
                                 machineTag = parser.getName();
                             }
@@ -204,10 +208,12 @@ public class SelectMachineThread  implements Runnable {
 
                             String getelem;
 
-                            // Text goes to the list chosen by the most recent start tag name.
-                            // Values are appended in document order, so each field's index depends
-                            // on the order in which the server sends the tags.
-                            if ("id".equals(getTag)) {
+                            // Text goes to the list chosen by the most recent start tag name, except
+                            // the whitespace between tags. Values are appended in document order, so
+                            // each field's index depends on the order in which the server sends the tags.
+                            if (parser.isWhitespace()) {
+                                break;
+                            } else if ("id".equals(getTag)) {
 
                                 getelem = parser.getText();
                                 machine.add(Integer.parseInt(getelem));
@@ -311,6 +317,7 @@ public class SelectMachineThread  implements Runnable {
             errorMachineData(betRange_in);
             selectMachineActivity.setNotfoundErr(true);
         }
+        client.getConnectionManager().shutdown();
     }
     
     

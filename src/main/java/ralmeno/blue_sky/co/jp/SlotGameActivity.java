@@ -152,7 +152,7 @@ public class SlotGameActivity extends BaseGameActivity {
 	private ImageView spinImageView;
 
 	/** ポイントを比較するスレッド動作ループ　true : 動作中*/
-	private boolean threadRoop;
+	private volatile boolean threadRoop;
 
 	/** レートを保持するための変数*/
 	private int rate;
@@ -333,6 +333,9 @@ public class SlotGameActivity extends BaseGameActivity {
 							pushBetMaxImageView(null);
 							pushSpinImageView(null);
 						}
+					} else {
+						buttonView.setChecked(false);
+						CreateDialog.daialog2(SlotGameActivity.this, ShopActivity.class, getString(R.string.enough_Coin_Title), getString(R.string.enough_Coin_Message), false);
 					}
 					return;
 				}
@@ -580,6 +583,7 @@ public class SlotGameActivity extends BaseGameActivity {
 			pointThread.setThreadRoop(false);
 			Log.d(TAG, "ポイントスレッド停止");
 		}
+		threadRoop = false;
 
 		// Sends name, coins, machine id and today's game count on every pause. Success and failure
 		// are only logged.
@@ -1101,13 +1105,13 @@ public class SlotGameActivity extends BaseGameActivity {
 		Log.d(TAG, "BET数 " + mGlobals.getBet_total());
 		int result = 0;
 		int bet = mGlobals.getBet_total();
-		// These limits compare coins bet, not the number of bet presses. At rate 1, 1 coin opens
-		// the centre line, 2 coins add the upper and lower lines, and 3 coins add both diagonals.
-		if (bet > 2) {
+		// These limits compare coins bet with the rate. At rate 10, 10 coins open the centre line,
+		// 20 coins add the upper and lower lines, and 30 coins add both diagonals.
+		if (bet > rate * 2) {
 			result += winningLineCheck(reelPattern, LINE_UPWARD);
 			result += winningLineCheck(reelPattern, LINE_DOWNWARD);
 		}
-		if (bet > 1) {
+		if (bet > rate) {
 			result += winningLineCheck(reelPattern, LINE_UPPER);
 			result += winningLineCheck(reelPattern, LINE_LOWER);
 		}

@@ -94,8 +94,8 @@ public class SlotReelSurfaceView extends SurfaceView implements
 	private Thread mLooper, mWinnerAnimationLooper;
 	private int machineFrameViewNo = 0;
 
-	private boolean execFlg = true;
-	private int winnerAnimationFlg = 0;
+	private volatile boolean execFlg = true;
+	private volatile int winnerAnimationFlg = 0;
 
 	public SlotReelSurfaceView(SlotGameActivity activity, SurfaceView mSurfaceView) {
 		super(activity);
@@ -115,12 +115,18 @@ public class SlotReelSurfaceView extends SurfaceView implements
 	}
 
 	/**
-	 * Every call reloads all bitmaps and starts another draw thread.
+	 * Every call reloads all bitmaps and starts the draw thread, after ending the one that an
+	 * earlier call started and freeing its bitmaps.
 	 */
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 
 		Log.d(TAG, "Surfaceが変更されました。 surfaceCahged");
+		if (mLooper != null) {
+			boolean running = execFlg;
+			surfaceDestroyed(holder);
+			execFlg = running;
+		}
 
 		surfaceViewWidth = width;
 		surfaceViewHeight = height;
@@ -209,11 +215,17 @@ public class SlotReelSurfaceView extends SurfaceView implements
 	Runnable mainRunnable = new Runnable() {
 		public void run() {
 			// Draws frames back to back with no sleep. Clearing execFlg ends the loop after the
-			// current frame.
+			// current frame. No frame is drawn while lockCanvas gives null, as the surface goes.
 			while (execFlg) {
 				Canvas canvas = mSurfaceHolder.lockCanvas();
-				draw(canvas);
-				mSurfaceHolder.unlockCanvasAndPost(canvas);
+				if (canvas == null) {
+					continue;
+				}
+				try {
+					draw(canvas);
+				} finally {
+					mSurfaceHolder.unlockCanvasAndPost(canvas);
+				}
 			}
 		}
 	};
@@ -222,6 +234,8 @@ public class SlotReelSurfaceView extends SurfaceView implements
 
 		Log.d(TAG, "surfaceDestroyed");
 		execFlg = false;
+		// Waits for the draw thread's current frame, so that no bitmap it draws is freed.
+		endLoop();
 		mLooper = null;
 
 		for (int i = 0; i < number_bmp.length; i++) {
@@ -331,18 +345,18 @@ public class SlotReelSurfaceView extends SurfaceView implements
 
 		int[] betline = new int[5];
 
-		// Bet 1 lights the centre line, bet 2 adds the upper and lower lines, and bet 3 or more
-		// adds both diagonals.
+		// As in winningCheck, a bet of the rate lights the centre line, twice the rate adds the
+		// upper and lower lines, and three times adds both diagonals.
 		if (machineFrameViewNo == 0) {
 
 			if (activity.getmGlobals().getBet_total() > 0) {
 				betline[0] = 1;
 			}
-			if (activity.getmGlobals().getBet_total() > 1) {
+			if (activity.getmGlobals().getBet_total() > activity.getRate()) {
 				betline[1] = 1;
 				betline[2] = 1;
 			}
-			if (activity.getmGlobals().getBet_total() > 2) {
+			if (activity.getmGlobals().getBet_total() > activity.getRate() * 2) {
 				betline[3] = 1;
 				betline[4] = 1;
 			}

@@ -1,6 +1,7 @@
 package ralmeno.blue_sky.co.jp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ public class BootSplashActivityTest {
     public void bootShowsTheNoticeThenOpensTheMainMenuOnce() throws Exception {
         BootSplashActivity boot = Robolectric.buildActivity(BootSplashActivity.class).setup().get();
 
+        DeviceHost.passUntil(() -> app.peekNextStartedActivity() != null, 5000);
         Intent notice = app.getNextStartedActivity();
         assertEquals(MessageDialogActivity.class.getName(), notice.getComponent().getClassName());
         MessageDialogActivity dialog = Robolectric.buildActivity(MessageDialogActivity.class, notice).setup().get();
@@ -79,7 +81,9 @@ public class BootSplashActivityTest {
         assertEquals(context.getString(R.string.hope), shadowOf(update).getTitle().toString());
         assertEquals(context.getString(R.string.update), shadowOf(update).getMessage().toString());
 
-        app.clearNextStartedActivities();
+        DeviceHost.pass(2000);
+        assertNull(app.getNextStartedActivity());
+        assertFalse(boot.isFinishing());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = app.getNextStartedActivity();
@@ -99,7 +103,7 @@ public class BootSplashActivityTest {
     public void noNoticeNoDialog() throws Exception {
         StandInServer.data.remove("notice.en");
         Robolectric.buildActivity(BootSplashActivity.class).setup();
-        DeviceHost.pass(1500);
+        DeviceHost.passUntil(() -> app.peekNextStartedActivity() != null, 5000);
         assertEquals(MainMenuActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertNull(app.getNextStartedActivity());
     }

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -23,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import standin.StandInServer;
 
@@ -51,6 +56,13 @@ public class SelectMachineActivityTest {
         return screen.findViewById(R.id.relativeLayout);
     }
 
+    /** Opens the machine screen and waits until its list has come. */
+    private static SelectMachineActivity open(Intent toMachines) throws InterruptedException {
+        SelectMachineActivity screen = Robolectric.buildActivity(SelectMachineActivity.class, toMachines).setup().get();
+        DeviceHost.passUntil(() -> rows(screen).getChildCount() > 0, 5000);
+        return screen;
+    }
+
     private static String text(ViewGroup row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -62,8 +74,7 @@ public class SelectMachineActivityTest {
         Intent toMachines = tapBet(bet, R.id.SelectBet10);
         assertEquals(10, toMachines.getIntExtra("statusBetRange", 0));
 
-        SelectMachineActivity screen = Robolectric.buildActivity(SelectMachineActivity.class, toMachines).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SelectMachineActivity screen = open(toMachines);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("90", ((TextView) screen.findViewById(R.id.CoinTextView)).getText().toString());
         ViewGroup rows = rows(screen);
@@ -96,10 +107,51 @@ public class SelectMachineActivityTest {
     public void eachBetButtonPassesItsRangeAndOnlyThreeHundredIsSpecial() {
         int[][] buttons = {{R.id.SelectBet1, 1}, {R.id.SelectBet100, 100}, {R.id.SpecialImageButton, 300}};
         for (int[] button : buttons) {
-            Intent next = tapBet(Robolectric.buildActivity(SelectBetActivity.class).setup().get(), button[0]);
+            ActivityController<SelectBetActivity> bet = Robolectric.buildActivity(SelectBetActivity.class).setup();
+            Intent next = tapBet(bet.get(), button[0]);
             assertEquals(button[1], next.getIntExtra("statusBetRange", 0));
             assertEquals(button[1] == 300, next.getBooleanExtra("special", false));
+
+            bet.pause().stop().destroy();
+            ShadowTelephonyManager phone = shadowOf(context.getSystemService(TelephonyManager.class));
+            phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+            assertFalse(bet.get().telFlg);
+            phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
         }
+    }
+
+    @Test
+    public void anIndentedAnswerInARootElementListsEachMachine() throws Exception {
+        String machines = StandInServer.data.getProperty("machines.1");
+        StandInServer.data.setProperty("machines.1",
+                "<?xml version=\"1.0\"?>\n<machines>\n  " + machines.replace("><", ">\n    <") + "\n</machines>\n");
+        ViewGroup rows = rows(open(new Intent(context, SelectMachineActivity.class).putExtra("statusBetRange", 1)));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(3, rows.getChildCount());
+        assertEquals("311", text((ViewGroup) rows.getChildAt(2), R.id.machineGameCountTextView));
+    }
+
+    @Test
+    public void theScreenOpensBeforeASlowServerAnswers() throws Exception {
+        StandInServer.stop();
+        ServerSocket slow = new ServerSocket(80, 1, InetAddress.getByName("app.example"));
+        Thread answersNothing = new Thread(() -> {
+            try (slow; Socket request = slow.accept()) {
+                Thread.sleep(2000);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        answersNothing.start();
+        Intent toMachines = new Intent(context, SelectMachineActivity.class).putExtra("statusBetRange", 10);
+        SelectMachineActivity screen = Robolectric.buildActivity(SelectMachineActivity.class, toMachines).setup().get();
+        assertEquals("90", ((TextView) screen.findViewById(R.id.CoinTextView)).getText().toString());
+        assertEquals(0, rows(screen).getChildCount());
+
+        answersNothing.join();
+        DeviceHost.passUntil(() -> rows(screen).getChildCount() > 0, 5000);
+        assertEquals(10, rows(screen).getChildCount());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
@@ -115,9 +167,7 @@ public class SelectMachineActivityTest {
             } else {
                 StandInServer.stop();
             }
-            SelectMachineActivity screen = Robolectric.buildActivity(SelectMachineActivity.class, toMachines).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            ViewGroup rows = rows(screen);
+            ViewGroup rows = rows(open(toMachines));
             assertEquals(failure, 10, rows.getChildCount());
             assertEquals(failure, "10", text((ViewGroup) rows.getChildAt(9), R.id.machineNoTextView));
             assertEquals(failure, "0", text((ViewGroup) rows.getChildAt(9), R.id.machineGameCountTextView));

@@ -144,14 +144,19 @@ public class SlotGameActivityTest {
 
     @Test
     public void eachBetOpensItsLinesAndMarksTheWinningOnes() {
-        SlotGameActivity game = play(1, 100, PROBABILITY);
-        game.setReelPositionY(new float[] {200, 450, 200});
         int[][] betPaysLines = {{1, 3, 0b1}, {2, 12, 0b11}, {3, 27, 0b1011}};
-        for (int[] c : betPaysLines) {
-            game.getmGlobals().setBet_total(c[0]);
-            game.setWinnerLine(0);
-            assertEquals(c[1] / c[0], game.winningCheck());
-            assertEquals(c[2], game.getWinnerLine());
+        for (int rate : new int[] {10, 1}) {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            SlotGameActivity game = play(rate, 100, PROBABILITY);
+            game.setReelPositionY(new float[] {200, 450, 200});
+            for (int[] c : betPaysLines) {
+                game.getmGlobals().setBet_total(c[0] * rate);
+                game.setWinnerLine(0);
+                assertEquals("rate " + rate + " bet " + c[0], c[1] / c[0], game.winningCheck());
+                assertEquals(c[2], game.getWinnerLine());
+            }
         }
     }
 
@@ -196,7 +201,7 @@ public class SlotGameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, preferences.getAutoSpinCount());
         assertEquals(30, preferences.getCoin());
-        auto.performClick();
+        assertFalse(auto.isChecked());
 
         preferences.putCoin(100);
         auto.performClick();

@@ -1,6 +1,7 @@
 package ralmeno.blue_sky.co.jp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +10,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.view.SurfaceHolder;
+
+import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +41,23 @@ public class SlotReelSurfaceViewTest {
         return screen.getPixel(60 + 95 * reel, 142 + 50 * row);
     }
 
-    @Test
-    public void eachStopShowsTheSymbolsThatTheGameReadsAndAWinningLineDarkensThem() {
+    private static SlotGameActivity game(int rate) {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, SlotGameActivity.class);
-        intent.putIntegerArrayListExtra("machineInfo", new ArrayList<>(Arrays.asList(11, 1, 120, 1)));
-        SlotGameActivity game = Robolectric.buildActivity(SlotGameActivity.class, intent).setup().get();
+        intent.putIntegerArrayListExtra("machineInfo", new ArrayList<>(Arrays.asList(rate * 10 + 1, rate, 120, 1)));
+        return Robolectric.buildActivity(SlotGameActivity.class, intent).setup().get();
+    }
+
+    /** The running draw thread, whose failures go to the list. */
+    private static Thread drawThread(SlotReelSurfaceView reels, List<Throwable> failures) {
+        Thread looper = ReflectionHelpers.getField(reels, "mLooper");
+        looper.setUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        return looper;
+    }
+
+    @Test
+    public void eachStopShowsTheSymbolsThatTheGameReadsAndAWinningLineDarkensThem() {
+        SlotGameActivity game = game(1);
         SlotReelSurfaceView reels = game.getSlotReelSurfaceView();
         DeviceHost.showSurface(reels, 320, 480);
         reels.endLoop();
@@ -70,5 +89,47 @@ public class SlotReelSurfaceViewTest {
             assertTrue(Color.red(dark) <= Color.red(strip) && Color.green(dark) <= Color.green(strip)
                     && Color.blue(dark) <= Color.blue(strip));
         }
+    }
+
+    @Test
+    public void aBetOfTheRateLightsOnlyTheCentreLine() {
+        SlotGameActivity game = game(10);
+        SlotReelSurfaceView reels = game.getSlotReelSurfaceView();
+        DeviceHost.showSurface(reels, 320, 480);
+        reels.endLoop();
+        Bitmap screen = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+        int[] upperLine = new int[2];
+        for (int bets = 1; bets <= 2; bets++) {
+            game.getmGlobals().setBet_total(10 * bets);
+            reels.draw(new Canvas(screen));
+            upperLine[bets - 1] = screen.getPixel(7, 140);
+        }
+        assertNotEquals(upperLine[0], upperLine[1]);
+    }
+
+    @Test
+    public void aChangedOrLostSurfaceEndsTheDrawThreadBeforeItsBitmapsAreFreed() throws Exception {
+        SlotReelSurfaceView reels = game(1).getSlotReelSurfaceView();
+        List<Throwable> failures = new CopyOnWriteArrayList<>();
+        DeviceHost.showSurface(reels, 320, 480);
+        Thread first = drawThread(reels, failures);
+        Bitmap firstBackground = ReflectionHelpers.getField(reels, "reelBackgroundBmp");
+        DeviceHost.showSurface(reels, 320, 480);
+        assertFalse(first.isAlive());
+        assertTrue(firstBackground.isRecycled());
+
+        Thread second = drawThread(reels, failures);
+        reels.surfaceDestroyed(null);
+        assertFalse(second.isAlive());
+
+        reels.restartLoop();
+        SurfaceHolder gone = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+                new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> null);
+        reels.surfaceChanged(gone, PixelFormat.RGBA_8888, 320, 480);
+        Thread third = drawThread(reels, failures);
+        Thread.sleep(200);
+        assertTrue(third.isAlive());
+        reels.endLoop();
+        assertEquals(Collections.emptyList(), failures);
     }
 }
