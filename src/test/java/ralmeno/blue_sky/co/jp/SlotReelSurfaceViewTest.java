@@ -48,6 +48,14 @@ public class SlotReelSurfaceViewTest {
         return Robolectric.buildActivity(SlotGameActivity.class, intent).setup().get();
     }
 
+    /** The game's reels on a shown surface, with the draw thread ended so that the test draws them. */
+    private static SlotReelSurfaceView stillReels(SlotGameActivity game) {
+        SlotReelSurfaceView reels = game.getSlotReelSurfaceView();
+        DeviceHost.showSurface(reels, 320, 480);
+        reels.endLoop();
+        return reels;
+    }
+
     /** The running draw thread, whose failures go to the list. */
     private static Thread drawThread(SlotReelSurfaceView reels, List<Throwable> failures) {
         Thread looper = ReflectionHelpers.getField(reels, "mLooper");
@@ -58,9 +66,7 @@ public class SlotReelSurfaceViewTest {
     @Test
     public void eachStopShowsTheSymbolsThatTheGameReadsAndAWinningLineDarkensThem() {
         SlotGameActivity game = game(1);
-        SlotReelSurfaceView reels = game.getSlotReelSurfaceView();
-        DeviceHost.showSurface(reels, 320, 480);
-        reels.endLoop();
+        SlotReelSurfaceView reels = stillReels(game);
         reels.layout(0, 0, 320, 480);
         Bitmap screen = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
 
@@ -94,17 +100,14 @@ public class SlotReelSurfaceViewTest {
     @Test
     public void aBetOfTheRateLightsOnlyTheCentreLine() {
         SlotGameActivity game = game(10);
-        SlotReelSurfaceView reels = game.getSlotReelSurfaceView();
-        DeviceHost.showSurface(reels, 320, 480);
-        reels.endLoop();
+        SlotReelSurfaceView reels = stillReels(game);
         Bitmap screen = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
-        int[] upperLine = new int[2];
-        for (int bets = 1; bets <= 2; bets++) {
-            game.getmGlobals().setBet_total(10 * bets);
-            reels.draw(new Canvas(screen));
-            upperLine[bets - 1] = screen.getPixel(7, 140);
-        }
-        assertNotEquals(upperLine[0], upperLine[1]);
+        game.getmGlobals().setBet_total(10);
+        reels.draw(new Canvas(screen));
+        int upperLineAtOneBet = screen.getPixel(7, 140);
+        game.getmGlobals().setBet_total(20);
+        reels.draw(new Canvas(screen));
+        assertNotEquals(upperLineAtOneBet, screen.getPixel(7, 140));
     }
 
     @Test
