@@ -21,9 +21,9 @@ public class Url {
 	 */
 	public static final String[] LOCALE = {JAPAN, ENGLISH};
 	
-	private static final String TEST_MASSAGE_URL = "http://api-test.example/messages/text?language=";
-	private static final String MASSAGE_URL = "http://api.example/api/messages/text?language=";
-	public static final String[] MESSAGE  = {TEST_MASSAGE_URL, MASSAGE_URL};
+	private static final String TEST_MESSAGE_URL = "http://api-test.example/messages/text?language=";
+	private static final String MESSAGE_URL = "http://api.example/api/messages/text?language=";
+	public static final String[] MESSAGE  = {TEST_MESSAGE_URL, MESSAGE_URL};
 	
 	
 	// Index into RANKING, MACHINE and MESSAGE: 0 for the test servers, 1 for production

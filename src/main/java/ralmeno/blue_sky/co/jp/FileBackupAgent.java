@@ -47,9 +47,9 @@ public class FileBackupAgent extends BackupAgentHelper{
         getApplicationContext().getDatabasePath( FILENAME );
         Log.d("バックアップファイル",FILENAME);
         // ファイルバックアップの準備
-        FileBackupHelper hepler = new FileBackupHelper( this, FILENAME );
+        FileBackupHelper helper = new FileBackupHelper( this, FILENAME );
         // Restore matches data by this key, so changing it stops older backups from restoring.
-        addHelper( FILES_BACKUP_KEY, hepler );
+        addHelper( FILES_BACKUP_KEY, helper );
     }
 
     /**

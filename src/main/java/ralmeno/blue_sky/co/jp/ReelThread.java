@@ -151,7 +151,7 @@ public class ReelThread extends Thread {
 		int autoStopWait = 0;
 
 		// リール回転開始時間待ち
-		long nowTme;
+		long nowTime;
 
 		mSlotGameActivity.setReelWait(true);
 
@@ -160,10 +160,10 @@ public class ReelThread extends Thread {
 		 * 前回のリール回転を加味して待ち時間をかける
 		 */
 		do {
-			nowTme = System.currentTimeMillis();
-		} while (nowTme < mSlotGameActivity.getReelRotationStartTime() + 4100);
+			nowTime = System.currentTimeMillis();
+		} while (nowTime < mSlotGameActivity.getReelRotationStartTime() + 4100);
 
-		mSlotGameActivity.setReelRotationStartTime(nowTme);
+		mSlotGameActivity.setReelRotationStartTime(nowTime);
 		mSlotGameActivity.seClass.playMusic(R.raw.rulet_start); // Start SE
 
 		mSlotGameActivity.setReelWait(false);
@@ -188,7 +188,7 @@ public class ReelThread extends Thread {
 				}
 
 				// リール回転
-				spenReel3(i);
+				rotateReel(i);
 
 			}
 
@@ -225,7 +225,7 @@ public class ReelThread extends Thread {
 	 * 
 	 * @param reelPosition
 	 */
-	private void spenReel3(int reelPosition) {
+	private void rotateReel(int reelPosition) {
 
 		reelSpeed[reelPosition] = REEL_SPEED;
 

@@ -21,9 +21,9 @@ import jp.co.renravia.ad.AdController;
  */
 public class SelectBetActivity extends Activity implements View.OnClickListener {
 
-    private ImageButton btnBet1, btnBet10, btnBet100, bntBet300;
+    private ImageButton btnBet1, btnBet10, btnBet100, btnBet300;
     private TextView coin;
-    private Bet bet_2;
+    private Bet bet;
     public AdController mAdController;
     public final static int REQUEST_CODE = 1;
     private MyPreferences mMyPreferences;
@@ -51,8 +51,8 @@ public class SelectBetActivity extends Activity implements View.OnClickListener 
         btnBet10.setOnClickListener(this);
         btnBet100 = (ImageButton) findViewById(R.id.SelectBet100);
         btnBet100.setOnClickListener(this);
-        bntBet300 = (ImageButton) findViewById(R.id.SpecialImageButton);
-        bntBet300.setOnClickListener(this);
+        btnBet300 = (ImageButton) findViewById(R.id.SpecialImageButton);
+        btnBet300.setOnClickListener(this);
 
     }
 
@@ -87,18 +87,18 @@ public class SelectBetActivity extends Activity implements View.OnClickListener 
         // The 1, 10 and 100 buttons differ only in the bet they pass on. The 300 button also adds
         // the "special" extra.
         if (arg0 == btnBet1) {
-            bet_2 = Bet.settingBetType(1);
+            bet = Bet.settingBetType(1);
         } else if (arg0 == btnBet10) {
-            bet_2 = Bet.settingBetType(10);
+            bet = Bet.settingBetType(10);
         } else if (arg0 == btnBet100) {
-            bet_2 = Bet.settingBetType(100);
-        } else if (arg0 == bntBet300) {
-            bet_2 = Bet.settingBetType(300);
+            bet = Bet.settingBetType(100);
+        } else if (arg0 == btnBet300) {
+            bet = Bet.settingBetType(300);
             intentBet.putExtra("special", true);
         }
         // SelectMachineActivity reads "statusBetRange" with a default of 0, so both sides must use
         // the same key.
-        intentBet.putExtra("statusBetRange", bet_2.getBetNumber());
+        intentBet.putExtra("statusBetRange", bet.getBetNumber());
         startActivity(intentBet);
         // Finishing keeps this screen off the back stack. The machine screen's back key starts a
         // new instance of it instead.

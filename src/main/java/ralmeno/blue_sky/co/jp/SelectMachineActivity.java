@@ -39,9 +39,9 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
     public AdController mAdController;
 
     // 子スレッドから設定されるマシンデータと確率データ
-    private ArrayList<ArrayList<Integer>> betTypeMachineData, betTypePlobData;
+    private ArrayList<ArrayList<Integer>> betTypeMachineData, betTypeProbData;
 
-    private int rendada = 0;
+    private int childIndex = 0;
 
     private LinearLayout oneSlotLineLinearLayout;
 
@@ -101,7 +101,7 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
         // the list is added as it stands.
         new Thread(new Runnable() {
             public void run() {
-                waitThreead(tsm);
+                waitThread(tsm);
                 runOnUiThread(new Runnable() {
                     public void run() {
                         if (isFinishing()) {
@@ -139,7 +139,7 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
         super.onStop();
     }
     
-    private void waitThreead(SelectMachineThread tsm){
+    private void waitThread(SelectMachineThread tsm){
         
         // SelectMachineThreadが終了するまで待つ
         try {
@@ -234,24 +234,24 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
         // Every row's button is disabled so that a second tap cannot start another game. The
         // tapped button switches to its _icon_1 drawable, e.g. "slot_machine_10_icon_1" for a bet
         // of 10.
-        rendada = 0;
+        childIndex = 0;
 
-        while (mRelativeLayout.getChildAt(rendada) != null) {
+        while (mRelativeLayout.getChildAt(childIndex) != null) {
             // Assumes each child of the layout is a LinearLayout whose child 1 is the machine
             // button.
-            oneSlotLineLinearLayout = (LinearLayout)mRelativeLayout.getChildAt(rendada);
+            oneSlotLineLinearLayout = (LinearLayout)mRelativeLayout.getChildAt(childIndex);
 
             // machineButton
             oneSlotLineLinearLayout.getChildAt(1).setEnabled(false);
             arg0.setBackgroundResource(getResources().getIdentifier("slot_machine_" + mBet.getBetNumber() + "_icon_1", "drawable", getPackageName()));
-            rendada++;
+            childIndex++;
         }
 
         // id を取得しそのIDで機種の設定を読み込む
         ArrayList<Integer> getVal = betTypeMachineData.get(arg0.getId());
         // The button id equals the list index set in addMachineList, so both lists must keep the
         // same order and length. For placeholder machines the probability entry is null.
-        ArrayList<Integer> plbVal = betTypePlobData.get(arg0.getId());
+        ArrayList<Integer> probVal = betTypeProbData.get(arg0.getId());
 
         // Stores the chosen machine's game count.
         mGlobals.setGame_today(getVal.get(2));
@@ -259,7 +259,7 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
         // Game画面へ移るIntent起動
         Intent intent = new Intent(getApplication(), SlotGameActivity.class);
         intent.putExtra("machineInfo", getVal);
-        intent.putExtra("probability", plbVal);
+        intent.putExtra("probability", probVal);
 
         startActivity(intent);
         finish();
@@ -272,8 +272,8 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
     public void setBetTypeMachineData(ArrayList<ArrayList<Integer>> in_mBetTypeMachineData) {
         betTypeMachineData = in_mBetTypeMachineData;
     }
-    public void setBetTypePlobData(ArrayList<ArrayList<Integer>> in_mBetTypePlobData) {
-        betTypePlobData = in_mBetTypePlobData;
+    public void setBetTypeProbData(ArrayList<ArrayList<Integer>> in_mBetTypeProbData) {
+        betTypeProbData = in_mBetTypeProbData;
     }
 
     

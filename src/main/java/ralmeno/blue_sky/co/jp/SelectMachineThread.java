@@ -70,9 +70,9 @@ public class SelectMachineThread  implements Runnable {
           }
 
           // 確率データをArrayListとして取得した後   
-          // Activity.setBetTypePlobData(ArrayList<ArrayList<Integer>>)にセット
+          // Activity.setBetTypeProbData(ArrayList<ArrayList<Integer>>)にセット
           if (getProbList.size() > 0) {
-              selectMachineActivity.setBetTypePlobData(getProbList);
+              selectMachineActivity.setBetTypeProbData(getProbList);
           }
       }
     }
@@ -129,7 +129,7 @@ public class SelectMachineThread  implements Runnable {
 
         if (status == HttpStatus.SC_OK) {
             ArrayList<Integer> machine = new ArrayList<Integer>();
-            ArrayList<Integer> plobList = new ArrayList<Integer>();
+            ArrayList<Integer> probList = new ArrayList<Integer>();
 
             try {
 
@@ -182,7 +182,7 @@ public class SelectMachineThread  implements Runnable {
                                 // aborts parsing. The placeholders are appended after any entries
                                 // already collected, and PullparserFlg stops parser.next() so the
                                 // loop exits on END_DOCUMENT.
-                                if(machine.size() == 0 || plobList.size() == 0){
+                                if(machine.size() == 0 || probList.size() == 0){
                                     
                                     errorMachineData(betRange_in);
                                     
@@ -198,10 +198,10 @@ public class SelectMachineThread  implements Runnable {
                                 
                                 
                                 getMachineList.add(machine);
-                                getProbList.add(plobList);
+                                getProbList.add(probList);
                                 // Fresh lists keep each stored entry separate from the next one.
                                 machine = new ArrayList<Integer>();
-                                plobList = new ArrayList<Integer>();
+                                probList = new ArrayList<Integer>();
                             }
                             break;
                         case XmlPullParser.TEXT:
@@ -236,47 +236,47 @@ public class SelectMachineThread  implements Runnable {
                             } else if ("prob_lost".equals(getTag)) {
 
                                 getelem = parser.getText();
-                                plobList.add(Integer.parseInt(getelem));
+                                probList.add(Integer.parseInt(getelem));
 
                             } else if ("prob_replay".equals(getTag)) {
 
                                 getelem = parser.getText();
-                                plobList.add(Integer.parseInt(getelem));
+                                probList.add(Integer.parseInt(getelem));
 
                             } else if ("prob_cherry1".equals(getTag)) {
 
                                 getelem = parser.getText();
-                                plobList.add(Integer.parseInt(getelem));
+                                probList.add(Integer.parseInt(getelem));
 
                             } else if ("prob_cherry2".equals(getTag)) {
 
                                 getelem = parser.getText();
-                                plobList.add(Integer.parseInt(getelem));
+                                probList.add(Integer.parseInt(getelem));
 
                             } else if ("prob_bell".equals(getTag)) {
 
                                 getelem = parser.getText();
-                                plobList.add(Integer.parseInt(getelem));
+                                probList.add(Integer.parseInt(getelem));
 
                             } else if ("prob_suica".equals(getTag)) {
 
                                 getelem = parser.getText();
-                                plobList.add(Integer.parseInt(getelem));
+                                probList.add(Integer.parseInt(getelem));
 
                             } else if ("prob_king".equals(getTag)) {
 
                                 getelem = parser.getText();
-                                plobList.add(Integer.parseInt(getelem));
+                                probList.add(Integer.parseInt(getelem));
 
                             } else if ("prob_blue7".equals(getTag)) {
 
                                 getelem = parser.getText();
-                                plobList.add(Integer.parseInt(getelem));
+                                probList.add(Integer.parseInt(getelem));
 
                             } else if ("prob_red7".equals(getTag)) {
 
                                 getelem = parser.getText();
-                                plobList.add(Integer.parseInt(getelem));
+                                probList.add(Integer.parseInt(getelem));
 
                             }
 
@@ -334,8 +334,8 @@ public class SelectMachineThread  implements Runnable {
             machine.add(0);   
             getMachineList.add(machine);
             
-            ArrayList<Integer> plobList = null;
-            getProbList.add(plobList);
+            ArrayList<Integer> probList = null;
+            getProbList.add(probList);
             
         }
     }

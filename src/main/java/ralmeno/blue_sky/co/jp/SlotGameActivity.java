@@ -119,7 +119,7 @@ public class SlotGameActivity extends BaseGameActivity {
 	private ImageView betImageView;
 
 	/** オートスピントグルボタン */
-	private ToggleButton mAutoSpinTogguleButton;
+	private ToggleButton mAutoSpinToggleButton;
 
 	/** スロットリールView*/
 	private SlotReelSurfaceView slotReelSurfaceView;
@@ -161,10 +161,10 @@ public class SlotGameActivity extends BaseGameActivity {
 	private int winnerLine;
 
 	/** 通常時の抽選確率の閾値*/
-	private int[] mNormalProvablity = new int[9];
+	private int[] mNormalProbability = new int[9];
 
 	/** ボーナス時の抽選確率の閾値*/
-	private int[] mBBProvablity = new int[3];
+	private int[] mBBProbability = new int[3];
 
 	/** ボーナス中の払い出し合計*/
 	private int bbTotalPayout;
@@ -196,8 +196,8 @@ public class SlotGameActivity extends BaseGameActivity {
 		// The intent must carry machineInfo with at least two entries: index 0 is the machine id
 		// and index 1 is the rate.
 		machine_info = intent.getIntegerArrayListExtra("machineInfo");
-		ArrayList<Integer> plob_info = intent.getIntegerArrayListExtra("probability");
-		mSlotGameCreatePattern(plob_info);
+		ArrayList<Integer> prob_info = intent.getIntegerArrayListExtra("probability");
+		mSlotGameCreatePattern(prob_info);
 
 		seClass = new SoundEffect(this);
 		mGlobals.mMachineData.setSelectmachineId(machine_info.get(0));
@@ -231,11 +231,11 @@ public class SlotGameActivity extends BaseGameActivity {
 		// Spin stays disabled until a bet enables it in pushBetButtonAfter.
 		spinImageView.setEnabled(false);
 
-		mAutoSpinTogguleButton = (ToggleButton) findViewById(R.id.autoSpinToggleButton);
-		mAutoSpinTogguleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		mAutoSpinToggleButton = (ToggleButton) findViewById(R.id.autoSpinToggleButton);
+		mAutoSpinToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				autoSpinTogguleButtonPush(buttonView, isChecked);
+				autoSpinToggleButtonPush(buttonView, isChecked);
 			}
 		});
 	}
@@ -267,7 +267,7 @@ public class SlotGameActivity extends BaseGameActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						mAutoSpinTogguleButton.setChecked(false);						
+						mAutoSpinToggleButton.setChecked(false);						
 					}
 				});
 			} else {
@@ -293,7 +293,7 @@ public class SlotGameActivity extends BaseGameActivity {
 	public static final int AUTOSPIN_PRICE = 30;
 
 	// オートスピントグルボタン押下時の処理
-	private void autoSpinTogguleButtonPush(final CompoundButton buttonView, boolean isChecked) {
+	private void autoSpinToggleButtonPush(final CompoundButton buttonView, boolean isChecked) {
 
 		if (!isChecked) {
 			autoSpin = isChecked;
@@ -566,7 +566,7 @@ public class SlotGameActivity extends BaseGameActivity {
 		mAdController.onPause();
 		// Unchecking the toggle fires its listener, which turns auto spin off and re-enables the
 		// bet buttons.
-		mAutoSpinTogguleButton.setChecked(false);
+		mAutoSpinToggleButton.setChecked(false);
 		if (rThread != null)
 			rThread.endLoop();
         slotReelSurfaceView.endLoop();
@@ -673,7 +673,7 @@ public class SlotGameActivity extends BaseGameActivity {
 	/**
 	 * ソフトキーボード非表示
 	 */
-	public void kyebord(View clickId) {
+	public void hideKeyboard(View clickId) {
 		InputMethodManager input = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		input.hideSoftInputFromWindow(clickId.getWindowToken(),0); 
 	}
@@ -969,47 +969,47 @@ public class SlotGameActivity extends BaseGameActivity {
 	}
 
 	// 受け取った確率(%)から抽選用の閾値を作成
-	public void mSlotGameCreatePattern(ArrayList<Integer> plobList) {
-		if (plobList != null) {
+	public void mSlotGameCreatePattern(ArrayList<Integer> probList) {
+		if (probList != null) {
 			// Thresholds are built downward from PROBABILITY (0xFFFF), and each percent takes 655
 			// of that range. For example, red 7 at 1% and blue 7 at 2% give [8] = 65535 - 655 =
 			// 64880 and [7] = 64880 - 1310 = 63570. The list must hold at least nine entries,
 			// index 0 to 8.
-			mNormalProvablity[8] = PROBABILITY - plobList.get(8) * 655;
-			mNormalProvablity[7] = mNormalProvablity[8] - plobList.get(7) * 655;
-			mNormalProvablity[6] = mNormalProvablity[7] - plobList.get(6) * 655;
-			mNormalProvablity[5] = mNormalProvablity[6] - plobList.get(5) * 655;
-			mNormalProvablity[4] = mNormalProvablity[5] - plobList.get(4) * 655;
-			mNormalProvablity[3] = mNormalProvablity[4] - plobList.get(3) * 655;
-			mNormalProvablity[2] = mNormalProvablity[3] - plobList.get(2) * 655;
-			mNormalProvablity[1] = mNormalProvablity[2] - plobList.get(1) * 655;
-			mNormalProvablity[0] = mNormalProvablity[1] - plobList.get(0) * 655;
+			mNormalProbability[8] = PROBABILITY - probList.get(8) * 655;
+			mNormalProbability[7] = mNormalProbability[8] - probList.get(7) * 655;
+			mNormalProbability[6] = mNormalProbability[7] - probList.get(6) * 655;
+			mNormalProbability[5] = mNormalProbability[6] - probList.get(5) * 655;
+			mNormalProbability[4] = mNormalProbability[5] - probList.get(4) * 655;
+			mNormalProbability[3] = mNormalProbability[4] - probList.get(3) * 655;
+			mNormalProbability[2] = mNormalProbability[3] - probList.get(2) * 655;
+			mNormalProbability[1] = mNormalProbability[2] - probList.get(1) * 655;
+			mNormalProbability[0] = mNormalProbability[1] - probList.get(0) * 655;
 		} else {
 			// With no probability list, [1] is 0 and the higher thresholds are 65536, above
 			// PROBABILITY. So normalLottery returns replay for any lot below 65536.
-			mNormalProvablity[0] = 65536;
-			mNormalProvablity[1] = 0;
-			mNormalProvablity[2] = 65536;
-			mNormalProvablity[3] = 65536;
-			mNormalProvablity[4] = 65536;
-			mNormalProvablity[5] = 65536;
-			mNormalProvablity[6] = 65536;
-			mNormalProvablity[7] = 65536;
-			mNormalProvablity[8] = 65536;
+			mNormalProbability[0] = 65536;
+			mNormalProbability[1] = 0;
+			mNormalProbability[2] = 65536;
+			mNormalProbability[3] = 65536;
+			mNormalProbability[4] = 65536;
+			mNormalProbability[5] = 65536;
+			mNormalProbability[6] = 65536;
+			mNormalProbability[7] = 65536;
+			mNormalProbability[8] = 65536;
 		}
-		Log.d(TAG, "はずれの確率 " + mNormalProvablity[0]);
-		Log.d(TAG, "リプレイの確率 " + mNormalProvablity[1]);
-		Log.d(TAG, "チェリー1の確率 " + mNormalProvablity[2]);
-		Log.d(TAG, "チェリー3の確率 " + mNormalProvablity[3]);
-		Log.d(TAG, "ベルの確率 " + mNormalProvablity[4]);
-		Log.d(TAG, "スイカの確率 " + mNormalProvablity[5]);
-		Log.d(TAG, "KINGの確率 " + mNormalProvablity[6]);
-		Log.d(TAG, "青7の確率 " + mNormalProvablity[7]);
-		Log.d(TAG, "赤7の確率 " + mNormalProvablity[8]);
+		Log.d(TAG, "はずれの確率 " + mNormalProbability[0]);
+		Log.d(TAG, "リプレイの確率 " + mNormalProbability[1]);
+		Log.d(TAG, "チェリー1の確率 " + mNormalProbability[2]);
+		Log.d(TAG, "チェリー3の確率 " + mNormalProbability[3]);
+		Log.d(TAG, "ベルの確率 " + mNormalProbability[4]);
+		Log.d(TAG, "スイカの確率 " + mNormalProbability[5]);
+		Log.d(TAG, "KINGの確率 " + mNormalProbability[6]);
+		Log.d(TAG, "青7の確率 " + mNormalProbability[7]);
+		Log.d(TAG, "赤7の確率 " + mNormalProbability[8]);
 		// bbConfirmLottery checks [2] before [1], so any lot at or above 32767 gives watermelon.
-		mBBProvablity[0] = 0;
-		mBBProvablity[1] = 49150;
-		mBBProvablity[2] = 32767;
+		mBBProbability[0] = 0;
+		mBBProbability[1] = 49150;
+		mBBProbability[2] = 32767;
 	}
 
 	// 現在のスロット状態に応じて抽選
@@ -1034,9 +1034,9 @@ public class SlotGameActivity extends BaseGameActivity {
 		lot = SkyLib.createRandomNumber(PROBABILITY);
 		Log.d(TAG, "抽選値 lot = " + lot);
 		int result;
-		if (lot >= mBBProvablity[2]) {
+		if (lot >= mBBProbability[2]) {
 			result = PROBABILITY_WATERMELON;
-		} else if (lot >= mBBProvablity[1]) {
+		} else if (lot >= mBBProbability[1]) {
 			result = PROBABILITY_REPLAY;
 		} else {
 			result = PROBABILITY_BLANK;
@@ -1065,23 +1065,23 @@ public class SlotGameActivity extends BaseGameActivity {
 		int result;
 		// Checks run from the rarest symbol down, and the first threshold the lot reaches wins.
 		// Red 7 also resets the notice counter and switches to bonus-winning mode.
-		if (lot >= mNormalProvablity[8]) {
+		if (lot >= mNormalProbability[8]) {
 			result = PROBABILITY_7RED;
 			noticeCount = 0;
 			lotsState = BBWinning;
-		} else if (lot >= mNormalProvablity[7]) {
+		} else if (lot >= mNormalProbability[7]) {
 			result = PROBABILITY_7BLUE;
-		} else if (lot >= mNormalProvablity[6]) {
+		} else if (lot >= mNormalProbability[6]) {
 			result = PROBABILITY_KING;
-		} else if (lot >= mNormalProvablity[5]) {
+		} else if (lot >= mNormalProbability[5]) {
 			result = PROBABILITY_WATERMELON;
-		} else if (lot >= mNormalProvablity[4]) {
+		} else if (lot >= mNormalProbability[4]) {
 			result = PROBABILITY_BELL;
-		} else if (lot >= mNormalProvablity[3]) {
+		} else if (lot >= mNormalProbability[3]) {
 			result = PROBABILITY_CHERRY3;
-		} else if (lot >= mNormalProvablity[2]) {
+		} else if (lot >= mNormalProbability[2]) {
 			result = PROBABILITY_CHERRY1;
-		} else if (lot >= mNormalProvablity[1]) {
+		} else if (lot >= mNormalProbability[1]) {
 			result = PROBABILITY_REPLAY;
 		} else {
 			result = PROBABILITY_BLANK;

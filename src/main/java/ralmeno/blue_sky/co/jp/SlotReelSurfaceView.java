@@ -41,7 +41,7 @@ public class SlotReelSurfaceView extends SurfaceView implements
 	 * One row per payline, giving the y at the left end and the y at the right end (x from
 	 * payline_width). Rows 3 and 4 are the diagonals, running 115 to 255 and 255 to 115.
 	 */
-	private static final float[][] payline_height2 = {
+	private static final float[][] payline_height = {
 			{ 185f, 185f },
 			{ 135f, 135f },
 			{ 235f, 235f },
@@ -373,7 +373,7 @@ public class SlotReelSurfaceView extends SurfaceView implements
 			for (int j = 0; j < 5; j++) {
 				canvas.drawBitmap(payline_bmp[betline[j]][j],
 						payline_width[i] * displayScale,
-						payline_height2[j][i] * displayScale,
+						payline_height[j][i] * displayScale,
 						null);
 			}
 		}

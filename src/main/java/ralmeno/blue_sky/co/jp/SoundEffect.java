@@ -63,7 +63,7 @@ public class SoundEffect {
     /**
      * Frees the pool and drops the activity. This instance cannot play sounds afterwards.
      */
-    public void relese() {
+    public void release() {
         soundPool.release();
         activity = null;
     }

@@ -133,7 +133,7 @@ public class SlotGameActivityTest {
     @Test
     public void lotteryThresholdsComeFromThePercentagesOrGiveReplayWithout() {
         SlotGameActivity game = play(1, 100, PROBABILITY);
-        int[] thresholds = ReflectionHelpers.getField(game, "mNormalProvablity");
+        int[] thresholds = ReflectionHelpers.getField(game, "mNormalProbability");
         assertArrayEquals(new int[] {35, 26235, 36060, 41300, 44575, 54400, 59640, 62260, 64225}, thresholds);
 
         game.mSlotGameCreatePattern(null);

@@ -5,14 +5,14 @@ class BetOne extends Bet{
 	/**
 	 * Single shared instance that settingBetType returns for a range of 1.
 	 */
-	static Bet betone = new BetOne();
+	static Bet betOne = new BetOne();
 	
 	BetOne(){
 		this.betNumber = 1;
 	}
 	
 	public static Bet getInstance(){
-		return betone;
+		return betOne;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class BetTen extends Bet{
 	/**
 	 * Single shared instance that settingBetType returns for a range of 10.
 	 */
-	static Bet beten = new BetTen();
+	static Bet betTen = new BetTen();
 	
 	public static Bet getInstance(){
-		return beten;
+		return betTen;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ class BetThreeHundred extends Bet {
 	/**
 	 * Single shared instance that settingBetType returns for a range of 300.
 	 */
-	static Bet betthree_hundread = new BetThreeHundred();
+	static Bet betThreeHundred = new BetThreeHundred();
 	
 	public static Bet getInstance(){
-		return betthree_hundread;
+		return betThreeHundred;
 	}
 
 	@Override
