@@ -163,8 +163,8 @@ public class BootSplashActivity extends Activity {
      * @return アプリバージョンコード
      */
     private  int getVersionName(){
-        // 00000 is just 0. It stays 0 when the lookup fails, which the caller treats as unknown.
-        int ver = 00000;
+        // It stays 0 when the lookup fails, which the caller treats as unknown.
+        int ver = 0;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
             ver = packageInfo.versionCode;

@@ -114,7 +114,7 @@ public class MainMenuActivity extends BaseGameActivity implements GameHelper.Gam
     @Override
     public void onClick(View v){
         // インテントの準備
-        Intent i = new Intent();
+        Intent i;
 
         if(v == btnStart){
             //Mainメニュー からゲーム選択画面にシフトする

@@ -265,7 +265,6 @@ public class ReelThread extends Thread {
 	 */
 	private void reelStopCheck(int reelPosition) {
 
-		int lotteryResults = this.lotteryResults;
 		int reelSlipState = mSlotGameActivity.getReelSlipState();
 		int logicalStateCheck = 1 << reelPosition;
 		int logicalReelStop = 0x7 ^ logicalStateCheck;
@@ -359,10 +358,8 @@ public class ReelThread extends Thread {
 
 			}
 
-			int tmp = mSlotGameActivity.calcNowPatternNo(mSlotGameActivity.getReelPositionY()[reelPosition]);
-
 			// リール座標座標チェック
-			if (tmp == stopPosition) {
+			if (mSlotGameActivity.calcNowPatternNo(mSlotGameActivity.getReelPositionY()[reelPosition]) == stopPosition) {
 				// リール停止
 				mSlotGameActivity.setReelState((mSlotGameActivity.getReelState() & logicalReelStop));
 				mSlotGameActivity.setReelSlipState((mSlotGameActivity.getReelSlipState() & logicalReelStop));

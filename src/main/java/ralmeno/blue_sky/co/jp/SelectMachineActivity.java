@@ -88,7 +88,6 @@ public class SelectMachineActivity extends Activity implements View.OnClickListe
 
         mAdController = new AdController(getString(R.string.ad_unit_id), this.findViewById(R.id.adMobView), getApplicationContext(), null, null);
 
-        mRelativeLayout = new RelativeLayout(this);
         mRelativeLayout = (RelativeLayout)findViewById(R.id.relativeLayout);
         coinTextView = (TextView)findViewById(R.id.CoinTextView);
         

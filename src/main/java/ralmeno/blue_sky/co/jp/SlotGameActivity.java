@@ -184,7 +184,6 @@ public class SlotGameActivity extends BaseGameActivity {
 		Log.d(TAG, "onCreate");
 		osVersion = Build.VERSION.RELEASE;
 		productName = Build.PRODUCT;
-		mMyPreferences = new MyPreferences(getApplicationContext());
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -253,10 +252,9 @@ public class SlotGameActivity extends BaseGameActivity {
 	}
 	
 	public void pushRuleImageView(View v) {
-	 Intent i = new Intent();
-  Uri uri = Uri.parse("http://www.app-maker.example/modules/ralmeno/index.php?content_id=2");
-  i = new Intent("android.intent.action.VIEW",uri);
-  startActivity(i);
+		Uri uri = Uri.parse("http://www.app-maker.example/modules/ralmeno/index.php?content_id=2");
+		Intent i = new Intent(Intent.ACTION_VIEW, uri);
+		startActivity(i);
 	}
 
 	private boolean pushBetButtonBefore() {
@@ -596,7 +594,7 @@ public class SlotGameActivity extends BaseGameActivity {
   	params.put("game", mGlobals.getGame_today());//ゲームカウント送信
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Log.d(TAG, "台情報送信エラー");
 			}
 			@Override
@@ -805,9 +803,8 @@ public class SlotGameActivity extends BaseGameActivity {
 			        
 		        	mLeaderboardScore = mLoadPlayerScoreResult.getScore();
 			    	if(mLeaderboardScore != null) {
-			    		long aaa = mLeaderboardScore.getRawScore();
 						// リーダーボード_マイコイン
-			    		coin_past = (int) aaa;
+			    		coin_past = (int) mLeaderboardScore.getRawScore();
 						// リーダーボード_マイランキング
 			    		rank = (int) mLeaderboardScore.getRank();
 			    	}

@@ -305,7 +305,7 @@ public class SlotReelSurfaceView extends SurfaceView implements
 
 		// スロット基盤の描画
 		canvas.drawBitmap(machineFrame[machineFrameViewNo],
-				(float) (0f), (float) (0f), null);
+				0f, 0f, null);
 
 		// 下の黒い領域の描画
 		Paint paint = new Paint();
@@ -338,9 +338,6 @@ public class SlotReelSurfaceView extends SurfaceView implements
 			for (int i = 0; i < 5; i++) {
 				payline[i] = 0;
 			}
-		}
-
-		if (activity.getmGlobals().getBet_total() > 2) {
 		}
 
 		int[] betline = new int[5];
@@ -466,8 +463,8 @@ public class SlotReelSurfaceView extends SurfaceView implements
 		// つなげて表示
 		int bitwidth = (int) (number_bmp[0].getWidth() / displayScale);
 		for (int i = 0; i < numstr.length(); i++) {
-			int num = new Integer(numstr.charAt(i) - '0');
-			canvas.drawBitmap(number_bmp[num], (float) (bitwidth * i + x)
+			int num = numstr.charAt(i) - '0';
+			canvas.drawBitmap(number_bmp[num], (bitwidth * i + x)
 					* displayScale, y * displayScale, null);
 		}
 	}
