@@ -627,8 +627,7 @@ public class SlotReelSurfaceView extends SurfaceView implements
 
 	public boolean reelTouch(int i) {
 
-		// The 100 to 280 dp band matches REELBACKGROUNDBMP_UPPER and REELBACKGROUNDBMP_UNDER.
-		if (100 < touchy && touchy < 280
+		if (REELBACKGROUNDBMP_UPPER < touchy && touchy < REELBACKGROUNDBMP_UNDER
 				&& reelIconBmpPositionX[i] < touchx
 				&& touchx < reelIconBmpPositionX[i]
 						+ (reelIconBmp[0][0].getWidth() / displayScale)) {

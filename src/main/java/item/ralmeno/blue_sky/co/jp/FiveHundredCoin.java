@@ -48,9 +48,8 @@ public class FiveHundredCoin extends Item{
 	@Override
 	public void buyGoogle(SQLiteDatabase database, Context context) {
 		MyPreferences mMyPreferences = new MyPreferences(context);
-		// Adds 500 to the saved balance, e.g. 1200 becomes 1700; keep this literal in step with
-		// GOOGLE_PRICE.
-		mMyPreferences.putCoin(mMyPreferences.getCoin() + 500);
+		// Adds GOOGLE_PRICE (500) to the saved balance, e.g. 1200 becomes 1700.
+		mMyPreferences.putCoin(mMyPreferences.getCoin() + GOOGLE_PRICE);
 	}
 
 }

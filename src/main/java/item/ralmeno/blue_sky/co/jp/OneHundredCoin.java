@@ -47,8 +47,7 @@ public class OneHundredCoin extends Item{
 	@Override
 	public void buyGoogle(SQLiteDatabase database, Context context) {
 		MyPreferences mMyPreferences = new MyPreferences(context);
-		// Adds 100 to the saved balance, e.g. 1200 becomes 1300; keep this literal in step with
-		// GOOGLE_PRICE.
-		mMyPreferences.putCoin(mMyPreferences.getCoin() + 100);
+		// Adds GOOGLE_PRICE (100) to the saved balance, e.g. 1200 becomes 1300.
+		mMyPreferences.putCoin(mMyPreferences.getCoin() + GOOGLE_PRICE);
 	}
 }

@@ -47,9 +47,8 @@ public class OneThousandCoin extends Item {
 	@Override
 	public void buyGoogle(SQLiteDatabase database, Context context) {
 		MyPreferences mMyPreferences = new MyPreferences(context);
-		// Adds 1000 to the saved balance, e.g. 1200 becomes 2200; keep this literal in step with
-		// GOOGLE_PRICE.
-		mMyPreferences.putCoin(mMyPreferences.getCoin() + 1000);
+		// Adds GOOGLE_PRICE (1000) to the saved balance, e.g. 1200 becomes 2200.
+		mMyPreferences.putCoin(mMyPreferences.getCoin() + GOOGLE_PRICE);
 	}
 
 }

@@ -47,8 +47,7 @@ public class ThreeHundredCoin extends Item{
 	@Override
 	public void buyGoogle(SQLiteDatabase database, Context context) {
 		MyPreferences mMyPreferences = new MyPreferences(context);
-		// Adds 300 to the saved balance, e.g. 1200 becomes 1500; keep this literal in step with
-		// GOOGLE_PRICE.
-		mMyPreferences.putCoin(mMyPreferences.getCoin() + 300);
+		// Adds GOOGLE_PRICE (300) to the saved balance, e.g. 1200 becomes 1500.
+		mMyPreferences.putCoin(mMyPreferences.getCoin() + GOOGLE_PRICE);
 	}
 }

@@ -47,9 +47,8 @@ public class TwoThousandCoin extends Item {
 	@Override
 	public void buyGoogle(SQLiteDatabase database, Context context) {
 		MyPreferences mMyPreferences = new MyPreferences(context);
-		// Adds 2000 to the saved balance, e.g. 1200 becomes 3200; keep this literal in step with
-		// GOOGLE_PRICE.
-		mMyPreferences.putCoin(mMyPreferences.getCoin() + 2000);
+		// Adds GOOGLE_PRICE (2000) to the saved balance, e.g. 1200 becomes 3200.
+		mMyPreferences.putCoin(mMyPreferences.getCoin() + GOOGLE_PRICE);
 	}
 
 }
