@@ -59,7 +59,7 @@ public class BootSplashActivity extends Activity {
         mVersionCheckClient.get(VERSION_CODE_URL ,new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] binary) {
-                int appVersionCode = getVersionName();//アプリのバージョンコード
+                int appVersionCode = getVersionCode();//アプリのバージョンコード
                 int version=stringFormat(binary);//サーバー側のバージョンコード
                 // Both codes must be non-zero, because 0 means unreadable. For example, app 12 and
                 // server 13 prompts, app 13 and server 13 does not, and server 0 never does.
@@ -78,7 +78,7 @@ public class BootSplashActivity extends Activity {
             @Override
             public void onFinish() {
                 //サーバーからお知らせを取得できたときのみダイアログ表示
-                getInfomaitonDialogCreat(versionUpDialog);
+                getInfomationDialogCreate(versionUpDialog);
                 // ロゴを表示してから、メインメニューへ移る。An offered update stays, as its store link
                 // is the only way on.
                 if (!versionUpDialog) {
@@ -144,7 +144,7 @@ public class BootSplashActivity extends Activity {
         // Leaves 500 ms for the sound to start before switching screens.
         new Handler().postDelayed(func, 500);
     }
-    private void getInfomaitonDialogCreat(boolean versionUpDialog){
+    private void getInfomationDialogCreate(boolean versionUpDialog){
         getInfomationThread.threadWait();
         // The notice is only offered when no update dialog was flagged, so the two dialogs are not
         // stacked.
@@ -162,7 +162,7 @@ public class BootSplashActivity extends Activity {
      * バージョンコードの比較は数値じゃなきゃダメなのでそれに適した形で取得
      * @return アプリバージョンコード
      */
-    private  int getVersionName(){
+    private  int getVersionCode(){
         // It stays 0 when the lookup fails, which the caller treats as unknown.
         int ver = 0;
         try {

@@ -365,7 +365,7 @@ public class ReelThread extends Thread {
 				mSlotGameActivity.setReelSlipState((mSlotGameActivity.getReelSlipState() & logicalReelStop));
 
 				// リール座標を停止位置へ補正
-				mSlotGameActivity.getReelPositionY()[reelPosition] = (SlotReelSurfaceView.REEL_PATERN_HEIGHT * stopPosition)
+				mSlotGameActivity.getReelPositionY()[reelPosition] = (SlotReelSurfaceView.REEL_PATTERN_HEIGHT * stopPosition)
 						- (reelSpeed[reelPosition] * 2);
 				mSlotGameActivity.seClass.playMusic(R.raw.finish); // Finish SE
 

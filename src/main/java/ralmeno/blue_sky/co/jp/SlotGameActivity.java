@@ -932,7 +932,7 @@ public class SlotGameActivity extends BaseGameActivity {
     public int calcNowPatternNo(float reelPositionY) {
         // Each symbol covers 50 px of reel height. y = 0 or 49 gives 0, and y = 50 gives 1. The
         // result is capped at 20 because each REEL_PATTERN row holds 21 symbols.
-        int result =  (int)Math.ceil((reelPositionY + 1) / SlotReelSurfaceView.REEL_PATERN_HEIGHT) - 1;
+        int result =  (int)Math.ceil((reelPositionY + 1) / SlotReelSurfaceView.REEL_PATTERN_HEIGHT) - 1;
         if(result > 20) result = 20;
         return result;
     }

@@ -25,7 +25,7 @@ public class SlotReelSurfaceView extends SurfaceView implements
 	 * Starting top of each reel strip in dp. calcReelY adds the activity's reel offset to it.
 	 */
 	public static final float REEL_Y_INIT = -307.5f;
-	public static final float REEL_PATERN_HEIGHT = 50;
+	public static final float REEL_PATTERN_HEIGHT = 50;
 	private static final float VIEW_WIDTH = 320f;
 	private static final float VIEW_HEIGHT = 480f;
 
