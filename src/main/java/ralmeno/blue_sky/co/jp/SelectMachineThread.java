@@ -334,8 +334,7 @@ public class SelectMachineThread  implements Runnable {
             machine.add(0);   
             getMachineList.add(machine);
             
-            ArrayList<Integer> probList = null;
-            getProbList.add(probList);
+            getProbList.add(null);
             
         }
     }
